@@ -93,7 +93,7 @@ public class wgzj extends Cocos2dxActivity {
 
 	public void toQuitGame() {
 		Log.e("cocos2d-x", "toQuitGame");
-		handler.sendEmptyMessage(101);//退出游戏
+		handler.sendEmptyMessage(100);//退出游戏
 	}
 
 	public Handler handler = new Handler() {
