@@ -74,7 +74,7 @@ public class ExitTest
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Runs what the exit status comes from; gives that status, or -1 when it does not exit. */
+	/** Runs run with System.exit trapped; gives the status it exited with, or -1 when it did not exit. */
 	private static int exitStatus(Runnable run)
 	{
 		SecurityManager old = System.getSecurityManager();
@@ -135,10 +135,8 @@ public class ExitTest
 	@Test
 	public void gameQuitRequestEndsTheGame()
 	{
-		assertEquals(1, exitStatus(() -> {
-			game.toQuitGame();
-			shadowOf(Looper.getMainLooper()).idle();
-		}));
+		game.toQuitGame();
+		assertEquals(1, exitStatus(() -> shadowOf(Looper.getMainLooper()).idle()));
 		assertEquals(Arrays.asList("quitGame 1 221"), ShadowWgzj.calls);
 		assertTrue(game.isFinishing());
 	}
