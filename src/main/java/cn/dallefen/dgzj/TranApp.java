@@ -45,7 +45,7 @@ public class TranApp extends Application {
 		{ 
 	         System.loadLibrary("megjb"); 
 	    }
-		catch(Exception e) 
+		catch(Exception | UnsatisfiedLinkError e) 
 		{ 
 			  Log.e("cc", "Load Libs ERR!");
 		} 

@@ -48,6 +48,7 @@ public class TransJNI {
 					if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 						Log.v("qq", "updata over !");
 					} 
+					conn.disconnect();
 				} 
 				catch (MalformedURLException e) 
 				{
