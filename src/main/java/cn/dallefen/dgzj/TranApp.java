@@ -21,7 +21,7 @@ public class TranApp extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		SharedPreferences sp = getApplicationContext().getSharedPreferences(PREFER_FILE, 0x0000);
+		SharedPreferences sp = getApplicationContext().getSharedPreferences(PREFER_FILE, Context.MODE_PRIVATE);
 		gPhoneID =  sp.getString(PREFER_TAG_PHONE_ID, PREFER_TAG_PHONE_ID);
 		gUserName = sp.getString(PREFER_TAG_USER_NAME, "user");
 		if (gPhoneID.equals(PREFER_TAG_PHONE_ID))

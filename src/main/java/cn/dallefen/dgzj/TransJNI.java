@@ -1,6 +1,7 @@
 package cn.dallefen.dgzj;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -27,13 +28,13 @@ public class TransJNI {
 			}
 			else if (score == -2)
 			{
-				SharedPreferences sp = mactActivity.getApplicationContext().getSharedPreferences(TranApp.PREFER_FILE, 0x0000);
+				SharedPreferences sp = mactActivity.getApplicationContext().getSharedPreferences(TranApp.PREFER_FILE, Context.MODE_PRIVATE);
 				String phoneId =  sp.getString(TranApp.PREFER_TAG_PHONE_ID, "");
 				URL_setScore = "http://rank.games.example/app/index.php?id=" + phoneId + "&difficulty=0&sort=desc&game=YOUR_GAME_ID&page=1&display=20&packages=cn.dallefen.dgzj";
 			}
 			else
 			{
-				SharedPreferences sp = mactActivity.getApplicationContext().getSharedPreferences(TranApp.PREFER_FILE, 0x0000);
+				SharedPreferences sp = mactActivity.getApplicationContext().getSharedPreferences(TranApp.PREFER_FILE, Context.MODE_PRIVATE);
 				String phoneId =  sp.getString(TranApp.PREFER_TAG_PHONE_ID, "");
 				String userName =  sp.getString(TranApp.PREFER_TAG_USER_NAME, "user");
 				

@@ -3,6 +3,7 @@ package cn.dallefen.dgzj;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -22,7 +23,7 @@ public class StartTest
 	public void firstRunDerivesIdsAndLaterRunsReadThemBack()
 	{
 		TranApp app = (TranApp) RuntimeEnvironment.getApplication();
-		SharedPreferences sp = app.getSharedPreferences(TranApp.PREFER_FILE, 0);
+		SharedPreferences sp = app.getSharedPreferences(TranApp.PREFER_FILE, Context.MODE_PRIVATE);
 		sp.edit().clear().commit();
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
 		shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
