@@ -29,9 +29,9 @@ JNIEXPORT void JNICALL Java_cn_dallefen_dgzj_wgzj_payBack(JNIEnv *env, jobject s
 	SAY("libgame: payBack %d\n", nGoodIndex);
 }
 
-JNIEXPORT void JNICALL Java_cn_dallefen_dgzj_wgzj_payBackGift(JNIEnv *env, jobject self, jint nFalgIndex)
+JNIEXPORT void JNICALL Java_cn_dallefen_dgzj_wgzj_payBackGift(JNIEnv *env, jobject self, jint nFlagIndex)
 {
-	SAY("libgame: payBackGift %d\n", nFalgIndex);
+	SAY("libgame: payBackGift %d\n", nFlagIndex);
 }
 
 JNIEXPORT void JNICALL Java_cn_dallefen_dgzj_wgzj_initMusicFlag(JNIEnv *env, jobject self, jint value)

@@ -29,7 +29,7 @@ public class wgzj extends Cocos2dxActivity {
 	private native void payBackLevelTwoYes();
 	
 	private native void payBack(int nGoodIndex);
-	private native void payBackGift(int nFalgIndex);
+	private native void payBackGift(int nFlagIndex);
 	private native void initMusicFlag(int value);
     private native void quitGame(int type, int flag);
 	

@@ -44,9 +44,9 @@ public class ShadowWgzj extends ShadowActivity
 	}
 
 	@Implementation
-	protected void payBackGift(int nFalgIndex)
+	protected void payBackGift(int nFlagIndex)
 	{
-		calls.add("payBackGift " + nFalgIndex);
+		calls.add("payBackGift " + nFlagIndex);
 	}
 
 	@Implementation
