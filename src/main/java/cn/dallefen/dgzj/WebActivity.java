@@ -11,7 +11,7 @@ public class WebActivity extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.myweb);
-		WebView webView = (WebView) findViewById(R.id.webview);
+		WebView webView = findViewById(R.id.webview);
 		webView.loadUrl(getIntent().getStringExtra("url"));
 	}
 }

@@ -68,7 +68,7 @@ public class ExitTest
 
 	private static void answer(int button)
 	{
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		dialog.getButton(button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

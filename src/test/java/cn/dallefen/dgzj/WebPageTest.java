@@ -46,7 +46,7 @@ public class WebPageTest
 		Intent intent = shadowOf(app).getNextStartedActivity();
 		assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
 		WebActivity page = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
-		WebView webView = (WebView) page.findViewById(R.id.webview);
+		WebView webView = page.findViewById(R.id.webview);
 		assertEquals(intent.getStringExtra("url"), shadowOf(webView).getLastLoadedUrl());
 		return intent;
 	}
