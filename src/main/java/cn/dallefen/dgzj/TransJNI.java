@@ -19,18 +19,18 @@ public class TransJNI {
 	
 	public static void openUrl(int score) 
 	{
-		String URL_setScore = null;
+		String url = null;
 		if (mactActivity != null)
 		{
 			if (score == -1)
 			{
-				URL_setScore = "http://app.games.example";
+				url = "http://app.games.example";
 			}
 			else if (score == -2)
 			{
 				SharedPreferences sp = mactActivity.getApplicationContext().getSharedPreferences(TranApp.PREFER_FILE, Context.MODE_PRIVATE);
 				String phoneId =  sp.getString(TranApp.PREFER_TAG_PHONE_ID, "");
-				URL_setScore = "http://rank.games.example/app/index.php?id=" + phoneId + "&difficulty=0&sort=desc&game=YOUR_GAME_ID&page=1&display=20&packages=cn.dallefen.dgzj";
+				url = "http://rank.games.example/app/index.php?id=" + phoneId + "&difficulty=0&sort=desc&game=YOUR_GAME_ID&page=1&display=20&packages=cn.dallefen.dgzj";
 			}
 			else
 			{
@@ -38,12 +38,12 @@ public class TransJNI {
 				String phoneId =  sp.getString(TranApp.PREFER_TAG_PHONE_ID, "");
 				String userName =  sp.getString(TranApp.PREFER_TAG_USER_NAME, "user");
 				
-				URL_setScore = "http://rank.games.example/service/setusernews.php?id=" + phoneId 
+				url = "http://rank.games.example/service/setusernews.php?id=" + phoneId 
 							+ "&name=" + userName + "&top=" + score
 							+ "&difficulty=0&game=YOUR_GAME_ID";
 				try 
 				{
-					URL aURL_setScore = new URL(URL_setScore);
+					URL aURL_setScore = new URL(url);
 					HttpURLConnection conn = (HttpURLConnection) aURL_setScore.openConnection();
 					conn.connect();
 					if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -61,9 +61,9 @@ public class TransJNI {
 				}
 			}
 		
-			Log.v("qq", URL_setScore);
+			Log.v("qq", url);
 			Intent intent = new Intent(mactActivity,WebActivity.class);
-			intent.putExtra("url", URL_setScore);
+			intent.putExtra("url", url);
 			if (score != -1 && score != -2)
 				intent.putExtra("tijiao", true);
 			mactActivity.startActivity(intent);
